@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads' AdView. The ad service is not rebuilt here: loading an ad shows
+ * a plain placeholder banner in its place.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.DKGRAY);
+        setText("Reklam");
+    }
+}
