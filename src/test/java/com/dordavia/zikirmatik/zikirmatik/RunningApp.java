@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -97,11 +99,15 @@ public abstract class RunningApp {
         return shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds();
     }
 
-    protected ZikirDao dao() {
-        return DhikrDatabase.getInstance(activity).myDhikrDao();
+    protected static ZikirDao dao() {
+        return DhikrDatabase.getInstance(RuntimeEnvironment.getApplication()).myDhikrDao();
     }
 
-    protected Zikir insert(String title, int count, int total, String details) {
+    protected static SharedPreferences preferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("GENERAL", Context.MODE_PRIVATE);
+    }
+
+    protected static Zikir insert(String title, int count, int total, String details) {
         Zikir zikir = new Zikir();
         zikir.title = title;
         zikir.currentCount = count;
