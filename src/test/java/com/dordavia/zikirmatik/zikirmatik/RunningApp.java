@@ -36,14 +36,18 @@ public abstract class RunningApp {
 
     @Before
     public void freshHost() throws Exception {
-        // Each test has new app data; the app's database singleton must not outlive it.
-        Field instance = DhikrDatabase.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetDatabase();
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
             soundsPlayed++;
             return new ShadowMediaPlayer.MediaInfo();
         });
+    }
+
+    /** Each test has new app data; the app's database singleton must not outlive it. */
+    protected static void forgetDatabase() throws Exception {
+        Field instance = DhikrDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected MainActivity start() {
