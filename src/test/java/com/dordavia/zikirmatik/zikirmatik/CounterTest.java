@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.dordavia.dal.entities.Zikir;
@@ -62,12 +61,7 @@ public class CounterTest extends RunningApp {
         }
         tap(R.id.saveZikir);
         AlertDialog save = dialog();
-        fill(save, "", " ", "");
-        assertEquals(activity.getString(R.string.TitleRequiredMessage),
-                ((TextView) save.findViewById(R.id.zikirTitle)).getError().toString());
-        assertEquals(activity.getString(R.string.TotalZikirRequiredMessage),
-                ((TextView) save.findViewById(R.id.totalCountView)).getError().toString());
-        assertTrue(save.isShowing());
+        assertEmptyFieldsRefused(save);
         fill(save, "Sübhanallah", "3", "");
         AlertDialog warning = dialog();
         assertEquals(activity.getString(R.string.TotalZikirBiggerThanCurrentMessage), message(warning));
@@ -76,12 +70,7 @@ public class CounterTest extends RunningApp {
         press(warning, BUTTON_NEGATIVE);
         fill(save, "Sübhanallah", "33", "Akşam");
         assertFalse(save.isShowing());
-        Zikir saved = dao().getMostRecentZikir();
-        assertEquals("Sübhanallah", saved.title);
-        assertEquals(5, saved.currentCount);
-        assertEquals(33, saved.totalCount);
-        assertEquals("Akşam", saved.zikirDetails);
-        assertFalse(saved.isDaily);
+        assertFalse(assertNewest("Sübhanallah", 5, 33, "Akşam").isDaily);
         assertEquals("Sübhanallah", text(R.id.zikirTitleOnUI));
         assertEquals("28", text(R.id.mainRemainingCount));
         assertTrue(shown(R.id.revertButton));
@@ -95,10 +84,7 @@ public class CounterTest extends RunningApp {
         activity.onZikirSelected(selected.zikirId);
         tap(R.id.saveZikir);
         fill(dialog(), "Yeni", "3", "");
-        Zikir saved = dao().getMostRecentZikir();
-        assertNotEquals(selected.zikirId, saved.zikirId);
-        assertEquals(0, saved.currentCount);
-        assertEquals(3, saved.totalCount);
+        assertNotEquals(selected.zikirId, assertNewest("Yeni", 0, 3, "").zikirId);
     }
 
     @Test

@@ -122,20 +122,11 @@ public class MyDhikrsTest extends RunningApp {
         showTab(0);
         tap(R.id.btnNewDhikr);
         AlertDialog add = dialog();
-        fill(add, "", "", "");
-        assertTrue(add.isShowing());
-        assertEquals(activity.getString(R.string.TitleRequiredMessage),
-                ((TextView) add.findViewById(R.id.zikirTitle)).getError().toString());
-        assertEquals(activity.getString(R.string.TotalZikirRequiredMessage),
-                ((TextView) add.findViewById(R.id.totalCountView)).getError().toString());
+        assertEmptyFieldsRefused(add);
         assertNull(dao().getMostRecentZikir());
         fill(add, "Tekbir", "99", "Her gün");
         assertFalse(add.isShowing());
-        Zikir saved = dao().getMostRecentZikir();
-        assertEquals("Tekbir", saved.title);
-        assertEquals(0, saved.currentCount);
-        assertEquals(99, saved.totalCount);
-        assertEquals("Her gün", saved.zikirDetails);
+        assertNewest("Tekbir", 0, 99, "Her gün");
         assertEquals("Tekbir", rowText(0, R.id.tvZikirName));
     }
 
@@ -153,16 +144,11 @@ public class MyDhikrsTest extends RunningApp {
         fill(edit, "Salavat", "33", "Sabah");
         assertEquals(activity.getString(R.string.TotalZikirBiggerThanCurrentMessage), message(dialog()));
         press(dialog(), BUTTON_NEGATIVE);
-        fill(edit, "Salavat-ı Şerife", "", "");
-        assertTrue(edit.isShowing());
+        assertEmptyFieldsRefused(edit);
         assertEquals(100, dao().getById(zikir.zikirId).totalCount);
         fill(edit, "Salavat-ı Şerife", "50", "Akşam");
         assertFalse(edit.isShowing());
-        Zikir saved = dao().getById(zikir.zikirId);
-        assertEquals("Salavat-ı Şerife", saved.title);
-        assertEquals(50, saved.totalCount);
-        assertEquals("Akşam", saved.zikirDetails);
-        assertEquals(40, saved.currentCount);
+        assertNewest("Salavat-ı Şerife", 40, 50, "Akşam");
         assertEquals("Salavat-ı Şerife", rowText(0, R.id.tvZikirName));
         assertFalse(activity.findViewById(R.id.btnEdit).isEnabled());
         assertEquals("Salavat-ı Şerife", text(R.id.zikirTitleOnUI));

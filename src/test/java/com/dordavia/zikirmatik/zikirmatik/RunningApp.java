@@ -1,5 +1,7 @@
 package com.dordavia.zikirmatik.zikirmatik;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -97,6 +99,26 @@ public abstract class RunningApp {
         ((TextView) dialog.findViewById(R.id.totalCountView)).setText(total);
         ((TextView) dialog.findViewById(R.id.txtDetails)).setText(details);
         press(dialog, AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Presses Save with both required fields empty: each shows its error and the dialog stays. */
+    protected void assertEmptyFieldsRefused(AlertDialog dialog) {
+        fill(dialog, "", " ", "");
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.TitleRequiredMessage),
+                ((TextView) dialog.findViewById(R.id.zikirTitle)).getError().toString());
+        assertEquals(activity.getString(R.string.TotalZikirRequiredMessage),
+                ((TextView) dialog.findViewById(R.id.totalCountView)).getError().toString());
+    }
+
+    /** The stored dhikr with the highest id, checked against what was entered. */
+    protected static Zikir assertNewest(String title, int count, int total, String details) {
+        Zikir newest = dao().getMostRecentZikir();
+        assertEquals(title, newest.title);
+        assertEquals(count, newest.currentCount);
+        assertEquals(total, newest.totalCount);
+        assertEquals(details, newest.zikirDetails);
+        return newest;
     }
 
     protected long lastVibration() {
