@@ -72,7 +72,7 @@ public class DailyDhikrsRepo {
         dailyDhikrList.add(new DailyDhikrItem("El-Muntakım", "Günahkarlara, adaletiyle, müstahak oldukları cezayı veren.", "Zulüm ve fenalıklardan korunmak ", 630, 3));
         dailyDhikrList.add(new DailyDhikrItem("El-Âhir", "Her şey helak olduktan sonra geri kalan.", "Ömrün uzunluğu ", 801, 3));
         dailyDhikrList.add(new DailyDhikrItem("El-Kahhâr", "Her şeye, her istediğini yapacak surette, galip ve hakim.", "Zalimleri ve din düşmanlarının kahrından kurtulmak ", 306, 3));
-        dailyDhikrList.add(new DailyDhikrItem("El-Aziz", "İzzet sahibi, mağlup edilmesi imkansız olan, her şeye galip olan.", "Düşmanlara galip gelmek El-Cebbâr 206 İstek ve arzuların olması, insanların ve cinlerin şerrinden emin olmak ", 94, 3));
+        dailyDhikrList.add(new DailyDhikrItem("El-Aziz", "İzzet sahibi, mağlup edilmesi imkansız olan, her şeye galip olan.", "Düşmanlara galip gelmek ", 94, 3));
         dailyDhikrList.add(new DailyDhikrItem("El-Kavî", "Pek kuvvetli.", "Kansızlık ve vücudun güçlü olması, Zor işleri kolaylıkla halletmek ", 116, 3));
         dailyDhikrList.add(new DailyDhikrItem("El-Veliyy", "Seçkin kullarının dostu.", "Her işte Allah'ın yardımını istemek ", 2116, 3));
         dailyDhikrList.add(new DailyDhikrItem("El-Vâhid", "Tek. Zatında, sıfatlarında, isimlerinde, efailinde ortağı ve benzeri olmayan.", "Kalbin uyanıklığı, isteklerin olması, ", 3669, 3));

@@ -197,6 +197,19 @@ public class CounterTest extends RunningApp {
     }
 
     @Test
+    public void afterRevertingTheNextStartBringsBackTheFreeCountInsteadOfTheOldDhikr() {
+        start();
+        activity.onZikirSelected(insert("Salavat", 2, 10, null).zikirId);
+        controller.pause().resume();
+        tap(R.id.revertButton);
+        press(dialog(), BUTTON_POSITIVE);
+        tap(R.id.counterButton);
+        start();
+        assertFalse(dialog().isShowing());
+        assertEquals("1", text(R.id.counterView));
+    }
+
+    @Test
     public void aLastDhikrIsOfferedBeforeTheFreeCountAndAMissingOneIsForgotten() {
         Zikir zikir = insert("Salavat", 2, 10, null);
         preferences().edit().putInt("LatestDhikr", zikir.zikirId).putInt("FreestyleDhikr", 4).commit();

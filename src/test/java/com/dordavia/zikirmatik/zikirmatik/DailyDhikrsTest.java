@@ -69,6 +69,25 @@ public class DailyDhikrsTest extends RunningApp {
         dailyDao.updateLastSetDate(shown.dailyDhikrId, day(-1, "MM/dd/yyyy"));
         ShadowLooper.idleMainLooper(1, TimeUnit.DAYS);
         assertEquals(today.get(1).title, text(R.id.dailyDhkirText));
+        controller.pause().stop().destroy();
+        dailyDao.updateLastSetDate(today.get(1).dailyDhikrId, day(-1, "MM/dd/yyyy"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.DAYS);
+        assertEquals(List.of(today.get(2).dailyDhikrId), flagged(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)));
+    }
+
+    @Test
+    public void noSeededEntryHasAnotherEntrysTitleInItsWisdom() {
+        List<DailyDhikr> all = new ArrayList<>();
+        for (int dayOfWeek = 1; dayOfWeek <= 7; dayOfWeek++) {
+            all.addAll(dailyDao.getDhikrsByDay(dayOfWeek));
+        }
+        assertEquals(99, all.size());
+        for (DailyDhikr entry : all) {
+            for (DailyDhikr other : all) {
+                assertFalse(entry.title + " has " + other.title, entry.wisdom.toLowerCase(Locale.ROOT)
+                        .contains(other.title.toLowerCase(Locale.ROOT)));
+            }
+        }
     }
 
     @Test

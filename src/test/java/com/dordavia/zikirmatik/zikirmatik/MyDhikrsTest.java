@@ -5,9 +5,11 @@ import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.dordavia.dal.entities.Zikir;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The My Dhikrs tab (MyDhikrsFragment with ZikirAdapter), the first tab of MainActivity. */
@@ -77,8 +80,10 @@ public class MyDhikrsTest extends RunningApp {
         assertEquals(View.INVISIBLE, row(1).findViewById(R.id.dailyDhikrTag).getVisibility());
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.greenTick).getVisibility());
         assertEquals(View.GONE, row(1).findViewById(R.id.btnDetails).getVisibility());
+        Robolectric.buildActivity(MainActivity.class).setup();
         row(0).findViewById(R.id.btnDetails).performClick();
         assertEquals("Sabah ve akşam", message(dialog()));
+        assertSame(activity, ((ContextWrapper) dialog().getContext()).getBaseContext());
     }
 
     @Test

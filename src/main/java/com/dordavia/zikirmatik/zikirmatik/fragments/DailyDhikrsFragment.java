@@ -38,6 +38,7 @@ public class DailyDhikrsFragment extends Fragment implements View.OnClickListene
     private Button addToMyDhikrsButton;
     private IDailyDhikrService dailyDhikrService;
     private DhikrDatabase database;
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,8 +83,7 @@ public class DailyDhikrsFragment extends Fragment implements View.OnClickListene
         DateTime today = DateTime.now();
         Period timePeriod = new Period(today, midnight);
         // The handler is tied to the main thread, and the runnable reschedules itself, so the
-        // screen refreshes once per midnight while the fragment lives.
-        Handler handler = new Handler();
+        // screen refreshes once per midnight until onDestroyView removes it.
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -94,6 +94,12 @@ public class DailyDhikrsFragment extends Fragment implements View.OnClickListene
         };
         //delay until the next midnight
         handler.postDelayed(runnable, timePeriod.toStandardDuration().getMillis());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -317,11 +317,13 @@ public class DhikrMainFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Returns to free mode. The null tag is what isSavedZikir and onPause rely on.
+     * Returns to free mode. The null tag is what isSavedZikir and onPause rely on, and the zikir
+     * to resume is cleared so the next start restores the free count.
      */
     private void resetUI() {
         counterView.setText("0");
         counterView.setTag(null);
+        setIntegerPreference(sharedPreferences, Latest_Dhikr_Key, 0);
         mainRemainingCountView.setText("0");
         mainTotalCountView.setText("0");
         zikirTitleViewOnUI.setText(R.string.DefaultZikirTitle);
@@ -381,7 +383,13 @@ public class DhikrMainFragment extends Fragment implements View.OnClickListener 
                             validationFailed = true;
                         }
                         if (!validationFailed) {
-                            int totalCountValue = Integer.parseInt(totalCountView.getText().toString());
+                            int totalCountValue;
+                            try {
+                                totalCountValue = Integer.parseInt(totalCountView.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                totalCountView.setError(getString(R.string.TotalZikirRequiredMessage));
+                                return;
+                            }
                             // The check applies only in free mode, where the current count carries
                             // over into the new row. A selected zikir starts the new row at 0, so
                             // any total is allowed. For example, a free count of 50 with a total

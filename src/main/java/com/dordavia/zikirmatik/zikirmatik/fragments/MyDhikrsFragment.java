@@ -360,9 +360,15 @@ public class MyDhikrsFragment extends Fragment {
                         }
 
                         if (!validationFailed) {
-                            // The text is not trimmed here, unlike the emptiness check. Input with
-                            // surrounding spaces or too many digits makes parseInt throw.
-                            int totalCountValue = Integer.parseInt(totalCountView.getText().toString());
+                            // Trimmed like the emptiness check; too many digits show the total's
+                            // error and keep the dialog open.
+                            int totalCountValue;
+                            try {
+                                totalCountValue = Integer.parseInt(totalCountView.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                totalCountView.setError(getString(R.string.TotalZikirRequiredMessage));
+                                return;
+                            }
 
                             if (currentCountValue > totalCountValue) {
                                 AlertDialog numberExceeded = new AlertDialog.Builder(getActivity())
@@ -456,7 +462,13 @@ public class MyDhikrsFragment extends Fragment {
                         }
 
                         if (!validationFailed) {
-                            int totalCountValue = Integer.parseInt(totalCountView.getText().toString());
+                            int totalCountValue;
+                            try {
+                                totalCountValue = Integer.parseInt(totalCountView.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                totalCountView.setError(getString(R.string.TotalZikirRequiredMessage));
+                                return;
+                            }
                             // No locale is passed, so the digits follow the default locale. The
                             // adapter parses with the same default, so the two match.
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -475,6 +487,7 @@ public class MyDhikrsFragment extends Fragment {
                                 database = com.dordavia.dal.DhikrDatabase.getInstance(getActivity());
                             }
 
+                            setEditDeleteButtons();
                             myListItems = (ArrayList<Zikir>) database.myDhikrDao().getAll();
 
                             adbZikir = new ZikirAdapter(getActivity(), 0, myListItems);

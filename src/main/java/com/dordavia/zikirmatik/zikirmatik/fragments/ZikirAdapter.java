@@ -25,19 +25,15 @@ import java.util.Locale;
  * Class to map the zikir list's values from data source to the ListView
  */
 public class ZikirAdapter extends ArrayAdapter<Zikir> {
-    /**
-     * Static fields are shared by all adapter instances, so every new adapter overwrites the
-     * inflater and activity used by the others.
-     */
-    private static LayoutInflater inflater = null;
-    private static Activity pActivity;
+    private LayoutInflater inflater = null;
+    private Activity pActivity;
     private ArrayList<Zikir> dhikrs;
 
     public ZikirAdapter(Activity activity, int textViewResourceId, ArrayList<Zikir> dhikrs) {
         super(activity, textViewResourceId, dhikrs);
 
         this.dhikrs = dhikrs;
-        // Details dialogs use this activity, which is the latest one passed to any adapter.
+        // Details dialogs use the activity that shows this list.
         pActivity = activity;
         inflater = (LayoutInflater) pActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -114,10 +110,12 @@ public class ZikirAdapter extends ArrayAdapter<Zikir> {
 
         holder.displayName.setText(dhikrs.get(position).title);
 
-        // If neither format parses, the date text is left as is. A recycled row may then still
-        // show the previous item's date.
+        // If neither format parses, the date is left empty, so a recycled row does not keep the
+        // previous item's date.
         if (dt != null) {
             holder.displayDate.setText(dateFormat.format(dt));
+        } else {
+            holder.displayDate.setText("");
         }
 
         holder.displayCountTotal.setText(currentCount + "/" + totalCount);
