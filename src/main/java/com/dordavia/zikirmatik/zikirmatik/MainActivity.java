@@ -40,12 +40,12 @@ public class MainActivity extends AppCompatActivity implements ISelectZikirHandl
         // query.
         database.getOpenHelper().getReadableDatabase();
         setContentView(R.layout.activity_main);
-        fragmentPager = (ViewPager) findViewById(R.id.viewpager);
+        fragmentPager = findViewById(R.id.viewpager);
         // Keeps all three pages alive, so the fragments referenced from the fields keep their
         // views when switching tabs.
         fragmentPager.setOffscreenPageLimit(2);
         setupFragmentTabs(fragmentPager);
-        fragmentTabLayout = (TabLayout) findViewById(R.id.tabs);
+        fragmentTabLayout = findViewById(R.id.tabs);
         fragmentTabLayout.setupWithViewPager(fragmentPager);
     }
     private void setupFragmentTabs(ViewPager fragmentPager) {

@@ -43,11 +43,11 @@ public class DailyDhikrsFragment extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentContainer = inflater.inflate(R.layout.fragment_daily_dhkirs,container,false);
-        title = (TextView)fragmentContainer.findViewById(R.id.dailyDhkirText);
-        description = (TextView)fragmentContainer.findViewById(R.id.dailyDhkirDescription);
-        wisdom = (TextView)fragmentContainer.findViewById(R.id.dailyDhkirWisdom);
-        total = (TextView)fragmentContainer.findViewById(R.id.dailyDhkirTotal);
-        addToMyDhikrsButton = (Button) fragmentContainer.findViewById(R.id.btnAddToMyDhikrs);
+        title = fragmentContainer.findViewById(R.id.dailyDhkirText);
+        description = fragmentContainer.findViewById(R.id.dailyDhkirDescription);
+        wisdom = fragmentContainer.findViewById(R.id.dailyDhkirWisdom);
+        total = fragmentContainer.findViewById(R.id.dailyDhkirTotal);
+        addToMyDhikrsButton = fragmentContainer.findViewById(R.id.btnAddToMyDhikrs);
         return fragmentContainer;
     }
 

@@ -58,9 +58,9 @@ public class MyDhikrsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mydhikrs_list, container, false);
-        this.lv = (ListView) view.findViewById(R.id.lstMyDhikrs);
+        this.lv = view.findViewById(R.id.lstMyDhikrs);
         this.btnDelete = view.findViewById(R.id.btnDelete);
-        this.btnEdit = (Button) view.findViewById(R.id.btnEdit);
+        this.btnEdit = view.findViewById(R.id.btnEdit);
         this.btnNewDhikr = view.findViewById(R.id.btnNewDhikr);
         return view;
     }
@@ -77,7 +77,7 @@ public class MyDhikrsFragment extends Fragment {
         super.onActivityCreated(null);
 
         if (database == null) {
-            database = com.dordavia.dal.DhikrDatabase.getInstance(mContext);
+            database = DhikrDatabase.getInstance(mContext);
         }
 
         // The host activity must be a MainActivity, or this cast throws.
@@ -109,7 +109,7 @@ public class MyDhikrsFragment extends Fragment {
         if (isVisibleToUser) {
             if (mContext != null) {
                 if (database == null) {
-                    database = com.dordavia.dal.DhikrDatabase.getInstance(mContext);
+                    database = DhikrDatabase.getInstance(mContext);
                 }
 
                 // deleteList is only created in fillDhikrs. If this runs before onActivityCreated,
@@ -307,20 +307,20 @@ public class MyDhikrsFragment extends Fragment {
         Zikir zikir = database.myDhikrDao().getById(myListItems.get(deleteList.get(0)).zikirId);
         // Kept so the new total can be checked against progress already counted. For example, with
         // currentCount 40, a total of 33 is rejected.
-        int currentCountValue = Integer.parseInt(String.valueOf(zikir.currentCount));
+        int currentCountValue = zikir.currentCount;
         final int zikirId = zikir.zikirId;
 
-        final TextView zikirTitleView = (TextView) alertView.findViewById(R.id.zikirTitle);
-        final TextView totalCountView = (TextView) alertView.findViewById(R.id.totalCountView);
-        final TextView zikirDetails = (TextView) alertView.findViewById(R.id.txtDetails);
+        final TextView zikirTitleView = alertView.findViewById(R.id.zikirTitle);
+        final TextView totalCountView = alertView.findViewById(R.id.totalCountView);
+        final TextView zikirDetails = alertView.findViewById(R.id.txtDetails);
 
         zikirTitleView.setText(zikir.title.toString());
         totalCountView.setText(String.valueOf(zikir.totalCount));
 
         // The != comparison checks reference, not content. An empty details string can still reach
         // setText, which has no visible effect.
-        if (zikir.zikirDetails != null && zikir.zikirDetails.toString() != "") {
-            zikirDetails.setText(zikir.zikirDetails.toString());
+        if (zikir.zikirDetails != null && zikir.zikirDetails != "") {
+            zikirDetails.setText(zikir.zikirDetails);
         }
 
         final AlertDialog saveDialog = builder.setCancelable(false)
@@ -392,7 +392,7 @@ public class MyDhikrsFragment extends Fragment {
                                 saveDialog.dismiss();
 
                                 if (database == null) {
-                                    database = com.dordavia.dal.DhikrDatabase.getInstance(getActivity());
+                                    database = DhikrDatabase.getInstance(getActivity());
                                 }
 
                                 setEditDeleteButtons();
@@ -443,9 +443,9 @@ public class MyDhikrsFragment extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        final TextView zikirTitleView = (TextView) alertView.findViewById(R.id.zikirTitle);
-                        final TextView totalCountView = (TextView) alertView.findViewById(R.id.totalCountView);
-                        final TextView zikirDetails = (TextView) alertView.findViewById(R.id.txtDetails);
+                        final TextView zikirTitleView = alertView.findViewById(R.id.zikirTitle);
+                        final TextView totalCountView = alertView.findViewById(R.id.totalCountView);
+                        final TextView zikirDetails = alertView.findViewById(R.id.txtDetails);
 
                         boolean validationFailed = false;
                         boolean titleIsEmpty = zikirTitleView.getText().toString().trim().equals("");
@@ -484,7 +484,7 @@ public class MyDhikrsFragment extends Fragment {
                             saveDialog.dismiss();
 
                             if (database == null) {
-                                database = com.dordavia.dal.DhikrDatabase.getInstance(getActivity());
+                                database = DhikrDatabase.getInstance(getActivity());
                             }
 
                             setEditDeleteButtons();

@@ -69,12 +69,12 @@ public class ZikirAdapter extends ArrayAdapter<Zikir> {
             vi = inflater.inflate(R.layout.mydhikirs_row, null);
 
             holder = new ViewHolder();
-            holder.displayName = (TextView) vi.findViewById(R.id.tvZikirName);
-            holder.displayDate = (TextView) vi.findViewById(R.id.tvZikirDate);
-            holder.displayCountTotal = (TextView) vi.findViewById(R.id.tvCountedTotal);
-            holder.displayDailyDhikrTag = (TextView) vi.findViewById(R.id.dailyDhikrTag);
-            holder.displayGreenTick = (ImageView) vi.findViewById(R.id.greenTick);
-            holder.displayDetails = (ImageView) vi.findViewById(R.id.btnDetails);
+            holder.displayName = vi.findViewById(R.id.tvZikirName);
+            holder.displayDate = vi.findViewById(R.id.tvZikirDate);
+            holder.displayCountTotal = vi.findViewById(R.id.tvCountedTotal);
+            holder.displayDailyDhikrTag = vi.findViewById(R.id.dailyDhikrTag);
+            holder.displayGreenTick = vi.findViewById(R.id.greenTick);
+            holder.displayDetails = vi.findViewById(R.id.btnDetails);
 
             vi.setTag(holder);
         } else {
