@@ -19,8 +19,8 @@ public class DailyDhikrsRepo {
         ArrayList<DailyDhikrItem> dailyDhikrList = new ArrayList<DailyDhikrItem>();
 
         // Each entry takes title, description, wisdom, total and then day. The last argument is a
-        // day number from 1 to 7. Entries are mostly grouped by that number: lines 11 to 42 are
-        // all day 1, giving 32 items.
+        // day number from 1 to 7. Entries are mostly grouped by that number: the first 32 are
+        // all day 1.
         dailyDhikrList.add(new DailyDhikrItem("El-Afuvv", "Affeden, mağfiret eden.", "Rızık bolluğu, kalp huzuru, affedilmek ", 156, 1));
         // Many wisdom strings end in a space, and some begin with one. Trim before comparing or
         // showing them if exact text matters.
@@ -167,12 +167,12 @@ public class DailyDhikrsRepo {
          * day passed here is kept unchanged, and a null total or day would make unboxing in
          * callers throw NullPointerException.
          */
-        public DailyDhikrItem(String title, String description, String wisdom, Integer total, Integer day_of_the_week) {
+        public DailyDhikrItem(String title, String description, String wisdom, Integer total, Integer dayOfTheWeek) {
             this.title = title;
             this.description = description;
             this.wisdom = wisdom;
             this.total = total;
-            this.dayOfTheWeek = day_of_the_week;
+            this.dayOfTheWeek = dayOfTheWeek;
             // isNext is never taken from the arguments, so every item reports false.
             this.isNext = false;
         }
