@@ -99,8 +99,8 @@ public class DailyDhikrService implements IDailyDhikrService {
      */
     public boolean checkIfADailyDhikrAlreadyAdded(){
         boolean isAlreadyAdded = false;
-        Zikir lastDailyDhkrAdded = database.myDhikrDao().getMostRecentDailyDhikrFromMyDhikrs();
-        if (lastDailyDhkrAdded != null) {
+        Zikir lastDailyDhikrAdded = database.myDhikrDao().getMostRecentDailyDhikrFromMyDhikrs();
+        if (lastDailyDhikrAdded != null) {
             // Accepts either stored date layout; a string matching neither throws from
             // parseLocalDate.
             DateTimeParser[] parsers = {DateTimeFormat.forPattern("MMM dd, yyyy h:mm:ss aa").getParser(),
@@ -108,7 +108,7 @@ public class DailyDhikrService implements IDailyDhikrService {
             DateTimeFormatter formatter = new DateTimeFormatterBuilder()
                     .append( null, parsers )
                     .toFormatter();
-            LocalDate lastAddedDate = formatter.parseLocalDate(lastDailyDhkrAdded.createdDate);
+            LocalDate lastAddedDate = formatter.parseLocalDate(lastDailyDhikrAdded.createdDate);
             isAlreadyAdded = lastAddedDate.equals(LocalDate.now());
         }
         return isAlreadyAdded;

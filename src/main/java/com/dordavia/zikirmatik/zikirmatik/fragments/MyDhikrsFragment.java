@@ -34,7 +34,7 @@ public class MyDhikrsFragment extends Fragment {
     DhikrDatabase database;
     Context mContext;
     ListView lv;
-    private ZikirAdapter adbZikir;
+    private ZikirAdapter zikirAdapter;
     private Button btnEdit;
     private View btnDelete;
     private View btnNewDhikr;
@@ -119,8 +119,8 @@ public class MyDhikrsFragment extends Fragment {
                 // The cast assumes getAll returns an ArrayList instance.
                 myListItems = (ArrayList<Zikir>) database.myDhikrDao().getAll();
 
-                adbZikir = new ZikirAdapter(getActivity(), 0, myListItems);
-                lv.setAdapter(adbZikir);
+                zikirAdapter = new ZikirAdapter(getActivity(), 0, myListItems);
+                lv.setAdapter(zikirAdapter);
             }
         }
     }
@@ -147,8 +147,8 @@ public class MyDhikrsFragment extends Fragment {
     private void fillDhikrs() {
         myListItems = (ArrayList<Zikir>) database.myDhikrDao().getAll();
 
-        adbZikir = new ZikirAdapter(getActivity(), 0, myListItems);
-        lv.setAdapter(adbZikir);
+        zikirAdapter = new ZikirAdapter(getActivity(), 0, myListItems);
+        lv.setAdapter(zikirAdapter);
         lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
         deleteList = new ArrayList<>();
@@ -279,8 +279,8 @@ public class MyDhikrsFragment extends Fragment {
                                     setEditDeleteButtons();
                                     myListItems = (ArrayList<Zikir>) database.myDhikrDao().getAll();
 
-                                    adbZikir = new ZikirAdapter(getActivity(), 0, myListItems);
-                                    lv.setAdapter(adbZikir);
+                                    zikirAdapter = new ZikirAdapter(getActivity(), 0, myListItems);
+                                    lv.setAdapter(zikirAdapter);
                                 }
                             })
                             .setNegativeButton(R.string.Cancel, new DialogInterface.OnClickListener() {
@@ -407,8 +407,8 @@ public class MyDhikrsFragment extends Fragment {
 
                                 myListItems = (ArrayList<Zikir>) database.myDhikrDao().getAll();
 
-                                adbZikir = new ZikirAdapter(getActivity(), 0, myListItems);
-                                lv.setAdapter(adbZikir);
+                                zikirAdapter = new ZikirAdapter(getActivity(), 0, myListItems);
+                                lv.setAdapter(zikirAdapter);
                             }
                         }
                     }
@@ -473,14 +473,14 @@ public class MyDhikrsFragment extends Fragment {
                             // adapter parses with the same default, so the two match.
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-                            Zikir z = new Zikir();
-                            z.title = zikirTitleView.getText().toString();
-                            z.totalCount = totalCountValue;
-                            z.zikirDetails = zikirDetails.getText().toString();
-                            z.currentCount = 0;
-                            z.createdDate = dateFormat.format(new Date());
+                            Zikir newZikir = new Zikir();
+                            newZikir.title = zikirTitleView.getText().toString();
+                            newZikir.totalCount = totalCountValue;
+                            newZikir.zikirDetails = zikirDetails.getText().toString();
+                            newZikir.currentCount = 0;
+                            newZikir.createdDate = dateFormat.format(new Date());
 
-                            zikirDao.insertAll(z);
+                            zikirDao.insertAll(newZikir);
                             saveDialog.dismiss();
 
                             if (database == null) {
@@ -490,8 +490,8 @@ public class MyDhikrsFragment extends Fragment {
                             setEditDeleteButtons();
                             myListItems = (ArrayList<Zikir>) database.myDhikrDao().getAll();
 
-                            adbZikir = new ZikirAdapter(getActivity(), 0, myListItems);
-                            lv.setAdapter(adbZikir);
+                            zikirAdapter = new ZikirAdapter(getActivity(), 0, myListItems);
+                            lv.setAdapter(zikirAdapter);
                         }
                     }
                 });

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Class to map the zikir list's values from data source to the ListView
  */
 public class ZikirAdapter extends ArrayAdapter<Zikir> {
-    private LayoutInflater inflater = null;
+    private LayoutInflater inflater;
     private Activity pActivity;
     private ArrayList<Zikir> dhikrs;
 
