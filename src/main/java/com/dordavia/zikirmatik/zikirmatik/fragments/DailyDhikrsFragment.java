@@ -59,11 +59,11 @@ public class DailyDhikrsFragment extends Fragment implements View.OnClickListene
         addToMyDhikrsButton.setOnClickListener(this);
         // Reading the entry also advances the rotation, so each call on a new day moves to the
         // next dhikr.
-        getDailyDhikr();
+        showDailyDhikr();
         showDailyDhikrAtMidnight();
     }
 
-    private void getDailyDhikr(){
+    private void showDailyDhikr(){
         // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday); rows are matched against this
         // value.
         int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
@@ -87,7 +87,7 @@ public class DailyDhikrsFragment extends Fragment implements View.OnClickListene
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                getDailyDhikr();
+                showDailyDhikr();
                 //Run this once a day
                 showDailyDhikrAtMidnight();
             }
