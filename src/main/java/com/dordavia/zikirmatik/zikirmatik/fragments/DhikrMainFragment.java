@@ -243,6 +243,20 @@ public class DhikrMainFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
+     * Reads the total typed into a save dialog, trimmed like its emptiness check. Text that is not
+     * an int, such as too many digits, sets the total's error on the field and returns null, so
+     * the dialog stays open.
+     */
+    public static Integer parseTotalCount(TextView totalCountView) {
+        try {
+            return Integer.parseInt(totalCountView.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            totalCountView.setError(totalCountView.getContext().getString(R.string.TotalZikirRequiredMessage));
+            return null;
+        }
+    }
+
+    /**
      * Only missing keys are written, so user choices and stored counts survive later starts.
      */
     private void initSharedPreferences() {
@@ -383,11 +397,8 @@ public class DhikrMainFragment extends Fragment implements View.OnClickListener 
                             validationFailed = true;
                         }
                         if (!validationFailed) {
-                            int totalCountValue;
-                            try {
-                                totalCountValue = Integer.parseInt(totalCountView.getText().toString().trim());
-                            } catch (NumberFormatException e) {
-                                totalCountView.setError(getString(R.string.TotalZikirRequiredMessage));
+                            Integer totalCountValue = parseTotalCount(totalCountView);
+                            if (totalCountValue == null) {
                                 return;
                             }
                             // The check applies only in free mode, where the current count carries

@@ -360,13 +360,8 @@ public class MyDhikrsFragment extends Fragment {
                         }
 
                         if (!validationFailed) {
-                            // Trimmed like the emptiness check; too many digits show the total's
-                            // error and keep the dialog open.
-                            int totalCountValue;
-                            try {
-                                totalCountValue = Integer.parseInt(totalCountView.getText().toString().trim());
-                            } catch (NumberFormatException e) {
-                                totalCountView.setError(getString(R.string.TotalZikirRequiredMessage));
+                            Integer totalCountValue = DhikrMainFragment.parseTotalCount(totalCountView);
+                            if (totalCountValue == null) {
                                 return;
                             }
 
@@ -462,11 +457,8 @@ public class MyDhikrsFragment extends Fragment {
                         }
 
                         if (!validationFailed) {
-                            int totalCountValue;
-                            try {
-                                totalCountValue = Integer.parseInt(totalCountView.getText().toString().trim());
-                            } catch (NumberFormatException e) {
-                                totalCountView.setError(getString(R.string.TotalZikirRequiredMessage));
+                            Integer totalCountValue = DhikrMainFragment.parseTotalCount(totalCountView);
+                            if (totalCountValue == null) {
                                 return;
                             }
                             // No locale is passed, so the digits follow the default locale. The
